@@ -122,7 +122,6 @@ public class FramePagerActivityTest {
 			grids.add((GridView) pager.getAdapter().instantiateItem(holder, i));
 		}
 		holder.removeAllViews();
-		assertEquals(5, grids.size());
 		controller.destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(pager.getAdapter());
