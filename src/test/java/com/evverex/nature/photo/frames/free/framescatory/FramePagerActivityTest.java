@@ -1,5 +1,6 @@
 package com.evverex.nature.photo.frames.free.framescatory;
 
+import static com.evverex.nature.photo.frames.free.framescatory.FramePickerLauncher.files;
 import static com.evverex.nature.photo.frames.free.framescatory.FramePickerLauncher.tapTab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,14 +49,6 @@ public class FramePagerActivityTest {
 
 	private static ViewPager pager(Activity activity) {
 		return (ViewPager) activity.findViewById(R.id.viewpager);
-	}
-
-	private static String[] files(GridView grid) {
-		String[] files = new String[grid.getCount()];
-		for (int i = 0; i < files.length; i++) {
-			files[i] = (String) grid.getItemAtPosition(i);
-		}
-		return files;
 	}
 
 	@Test

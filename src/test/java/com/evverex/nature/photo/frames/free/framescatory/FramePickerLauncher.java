@@ -3,7 +3,6 @@ package com.evverex.nature.photo.frames.free.framescatory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import java.time.Duration;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The start, not a test: does the host's part under Robolectric. It launches FramePagerActivity as
@@ -33,12 +34,8 @@ public class FramePickerLauncher {
 		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.indicator);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
-			GridView grid = tapTab(tabs, pager, i);
-			StringBuilder files = new StringBuilder();
-			for (int j = 0; j < grid.getCount(); j++) {
-				files.append(' ').append(grid.getItemAtPosition(j));
-			}
-			System.out.println("tab " + i + " '" + ((TextView) tabs.getChildAt(i)).getText() + "':" + files);
+			String[] files = files(tapTab(tabs, pager, i));
+			System.out.println("tab " + i + " '" + ((TextView) tabs.getChildAt(i)).getText() + "': " + String.join(" ", files));
 		}
 		if (System.getProperty("tab") == null) {
 			return;
@@ -49,6 +46,15 @@ public class FramePickerLauncher {
 		Intent result = shadowOf(activity).getResultIntent();
 		System.out.println("result " + shadowOf(activity).getResultCode() + " FolderNam=" + result.getStringExtra("FolderNam")
 				+ " ImageNam=" + result.getStringExtra("ImageNam"));
+	}
+
+	/** The file names that a grid's cells show, in order. */
+	static String[] files(GridView grid) {
+		String[] files = new String[grid.getCount()];
+		for (int i = 0; i < files.length; i++) {
+			files[i] = (String) grid.getItemAtPosition(i);
+		}
+		return files;
 	}
 
 	/** Taps tab i, lets the pager scroll and lay out, and returns the grid that is then on screen. */
