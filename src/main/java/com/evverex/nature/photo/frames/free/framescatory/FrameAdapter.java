@@ -125,6 +125,7 @@ public class FrameAdapter extends ArrayAdapter<String> {
 			istr = assetManager.open(imageFName + "/" + image);
 
 			bitmap = BitmapFactory.decodeStream(istr, null, options);
+			istr.close();
 			bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2,
 					bitmap.getHeight() / 2, true);
 
