@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evverex.nature.photo.frames.free.R;
-import com.tablibrary.IconPagerAdapter;
+import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.Vector;
 

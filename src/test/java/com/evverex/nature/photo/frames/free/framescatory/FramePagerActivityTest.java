@@ -1,6 +1,7 @@
 package com.evverex.nature.photo.frames.free.framescatory;
 
 import static com.evverex.nature.photo.frames.free.framescatory.FramePickerLauncher.files;
+import static com.evverex.nature.photo.frames.free.framescatory.FramePickerLauncher.tabs;
 import static com.evverex.nature.photo.frames.free.framescatory.FramePickerLauncher.tapTab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -43,10 +44,6 @@ public class FramePagerActivityTest {
 		return Robolectric.buildActivity(type, new Intent(Intent.ACTION_MAIN)).setup().get();
 	}
 
-	private static ViewGroup tabs(Activity activity) {
-		return (ViewGroup) activity.findViewById(R.id.indicator);
-	}
-
 	private static ViewPager pager(Activity activity) {
 		return (ViewPager) activity.findViewById(R.id.viewpager);
 	}
@@ -60,7 +57,7 @@ public class FramePagerActivityTest {
 		for (int i = 0; i < 5; i++) {
 			TextView tab = (TextView) tabs.getChildAt(i);
 			assertEquals(TITLES[i], tab.getText().toString());
-			assertNotNull(tab.getCompoundDrawables()[1]);
+			assertNotNull(tab.getCompoundDrawables()[0]);
 			GridView grid = tapTab(tabs, pager(activity), i);
 			assertEquals(3, grid.getNumColumns());
 			assertArrayEquals(activity.getAssets().list(FOLDERS[i]), files(grid));

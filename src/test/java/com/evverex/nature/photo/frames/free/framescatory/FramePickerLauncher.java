@@ -2,6 +2,7 @@ package com.evverex.nature.photo.frames.free.framescatory;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -31,7 +32,7 @@ public class FramePickerLauncher {
 	public void start() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		FramePagerActivity activity = Robolectric.buildActivity(FramePagerActivity.class, launch).setup().get();
-		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.indicator);
+		ViewGroup tabs = tabs(activity);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			String[] files = files(tapTab(tabs, pager, i));
@@ -46,6 +47,11 @@ public class FramePickerLauncher {
 		Intent result = shadowOf(activity).getResultIntent();
 		System.out.println("result " + shadowOf(activity).getResultCode() + " FolderNam=" + result.getStringExtra("FolderNam")
 				+ " ImageNam=" + result.getStringExtra("ImageNam"));
+	}
+
+	/** The row of tabs inside the TabPageIndicator. */
+	static ViewGroup tabs(Activity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
 	}
 
 	/** The file names that a grid's cells show, in order. */
