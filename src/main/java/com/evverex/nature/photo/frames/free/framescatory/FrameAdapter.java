@@ -39,7 +39,7 @@ public class FrameAdapter extends ArrayAdapter<String> {
 	 * Bitmaps are keyed by folder name plus position, for example "animal4". The cache belongs to
 	 * this adapter instance.
 	 */
-	private final HashMap<String, Bitmap> sadCache = new HashMap<String, Bitmap>();
+	private final HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 
 	public FrameAdapter(Context context1,
 			ArrayList<String> arrayList1, String imageFolderName1, int iW, int iH) {
@@ -118,8 +118,8 @@ public class FrameAdapter extends ArrayAdapter<String> {
 		try {
 			// The key uses the position, not the file name, so the cache depends on the list order
 			// staying fixed.
-			if (sadCache.containsKey(imageFName + pos)) {
-				bitmap = sadCache.get(imageFName + pos);
+			if (bitmapCache.containsKey(imageFName + pos)) {
+				bitmap = bitmapCache.get(imageFName + pos);
 				return bitmap;
 			}
 			istr = assetManager.open(imageFName + "/" + image);
@@ -129,9 +129,9 @@ public class FrameAdapter extends ArrayAdapter<String> {
 			bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2,
 					bitmap.getHeight() / 2, true);
 
-			sadCache.put(imageFName + pos, bitmap);
+			bitmapCache.put(imageFName + pos, bitmap);
 		} catch (OutOfMemoryError error) {
-			sadCache.clear();
+			bitmapCache.clear();
 		}
 		return bitmap;
 	}

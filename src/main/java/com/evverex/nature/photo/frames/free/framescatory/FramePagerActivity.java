@@ -28,14 +28,14 @@ public class FramePagerActivity extends Activity {
 	private Vector<View> pages;
 	private ViewPager vp;
 	private String imageFolderName;
-	private GridView RomanticBooks, SadBooks, LoveBooks, FriendshipBooks,
-			RainBooks;
-	private ArrayList<String> sadArrayList;
-	private ArrayList<String> romanticArrayList;
-	private ArrayList<String> loveArrayList;
-	private ArrayList<String> friendArrayList;
-	private ArrayList<String> rainArrayList;
-	final Handler gMyBooks = new Handler();
+	private GridView forestGrid, animalGrid, mountainGrid, sunsetGrid,
+			waterGrid;
+	private ArrayList<String> animalArrayList;
+	private ArrayList<String> forestArrayList;
+	private ArrayList<String> mountainArrayList;
+	private ArrayList<String> sunsetArrayList;
+	private ArrayList<String> waterArrayList;
+	final Handler handler = new Handler();
 	private int width;
 	private int height;
 
@@ -53,50 +53,50 @@ public class FramePagerActivity extends Activity {
 		height = metrics.heightPixels / 4;
 
 		mContext = this;
-		SadBooks = new GridView(mContext);
-		RomanticBooks = new GridView(mContext);
-		LoveBooks = new GridView(mContext);
-		FriendshipBooks = new GridView(mContext);
-		RainBooks = new GridView(mContext);
-		SadBooks.setNumColumns(3);
-		RomanticBooks.setNumColumns(3);
-		LoveBooks.setNumColumns(3);
-		FriendshipBooks.setNumColumns(3);
-		RainBooks.setNumColumns(3);
-		SadBooks.setHorizontalSpacing(0);
-		SadBooks.setVerticalSpacing(0);
-		SadBooks.setClickable(true);
-		SadBooks.setSelector(R.drawable.main_bg);
+		animalGrid = new GridView(mContext);
+		forestGrid = new GridView(mContext);
+		mountainGrid = new GridView(mContext);
+		sunsetGrid = new GridView(mContext);
+		waterGrid = new GridView(mContext);
+		animalGrid.setNumColumns(3);
+		forestGrid.setNumColumns(3);
+		mountainGrid.setNumColumns(3);
+		sunsetGrid.setNumColumns(3);
+		waterGrid.setNumColumns(3);
+		animalGrid.setHorizontalSpacing(0);
+		animalGrid.setVerticalSpacing(0);
+		animalGrid.setClickable(true);
+		animalGrid.setSelector(R.drawable.main_bg);
 
-		RomanticBooks.setHorizontalSpacing(0);
-		RomanticBooks.setVerticalSpacing(0);
-		RomanticBooks.setClickable(true);
-		RomanticBooks.setSelector(R.drawable.main_bg);
+		forestGrid.setHorizontalSpacing(0);
+		forestGrid.setVerticalSpacing(0);
+		forestGrid.setClickable(true);
+		forestGrid.setSelector(R.drawable.main_bg);
 
-		LoveBooks.setHorizontalSpacing(0);
-		LoveBooks.setVerticalSpacing(0);
-		LoveBooks.setClickable(true);
-		LoveBooks.setSelector(R.drawable.main_bg);
+		mountainGrid.setHorizontalSpacing(0);
+		mountainGrid.setVerticalSpacing(0);
+		mountainGrid.setClickable(true);
+		mountainGrid.setSelector(R.drawable.main_bg);
 
-		FriendshipBooks.setHorizontalSpacing(0);
-		FriendshipBooks.setVerticalSpacing(0);
-		FriendshipBooks.setClickable(true);
-		FriendshipBooks.setSelector(R.drawable.main_bg);
+		sunsetGrid.setHorizontalSpacing(0);
+		sunsetGrid.setVerticalSpacing(0);
+		sunsetGrid.setClickable(true);
+		sunsetGrid.setSelector(R.drawable.main_bg);
 
-		RainBooks.setHorizontalSpacing(0);
-		RainBooks.setVerticalSpacing(0);
-		RainBooks.setClickable(true);
-		RainBooks.setSelector(R.drawable.main_bg);
+		waterGrid.setHorizontalSpacing(0);
+		waterGrid.setVerticalSpacing(0);
+		waterGrid.setClickable(true);
+		waterGrid.setSelector(R.drawable.main_bg);
 
 		// The order added here is the page order. It must match CONTENT and ICONS in
 		// CustomPagerAdapter and the folder each listener returns: animal, forest, mountain,
 		// sunset, water.
 		pages = new Vector<View>();
-		pages.add(SadBooks);
-		pages.add(RomanticBooks);
-		pages.add(LoveBooks);
-		pages.add(FriendshipBooks);
-		pages.add(RainBooks);
+		pages.add(animalGrid);
+		pages.add(forestGrid);
+		pages.add(mountainGrid);
+		pages.add(sunsetGrid);
+		pages.add(waterGrid);
 
 		vp = (ViewPager) findViewById(R.id.viewpager);
 		CustomPagerAdapter pa = new CustomPagerAdapter(mContext, pages);
@@ -107,10 +107,10 @@ public class FramePagerActivity extends Activity {
 
 		// The lists must exist before the loaders run. If listing a folder fails, or the activity
 		// is destroyed first, onDestroy and the listeners then find empty lists rather than null.
-		BookDataForList();
+		createLists();
 		readBitmap();
 
-		SadBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		animalGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
@@ -120,12 +120,12 @@ public class FramePagerActivity extends Activity {
 				intent.putExtra("FolderNam", "animal");
 				// position indexes this list because the loader passed the same list object to the
 				// page's FrameAdapter.
-				intent.putExtra("ImageNam", "" + sadArrayList.get(position));
+				intent.putExtra("ImageNam", "" + animalArrayList.get(position));
 				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
-		RomanticBooks
+		forestGrid
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -133,23 +133,23 @@ public class FramePagerActivity extends Activity {
 						Intent intent = new Intent();
 						intent.putExtra("FolderNam", "forest");
 						intent.putExtra("ImageNam", ""
-								+ romanticArrayList.get(position));
+								+ forestArrayList.get(position));
 						setResult(RESULT_OK, intent);
 						finish();
 					}
 				});
-		LoveBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mountainGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent intent = new Intent();
 				intent.putExtra("FolderNam", "mountain");
-				intent.putExtra("ImageNam", "" + loveArrayList.get(position));
+				intent.putExtra("ImageNam", "" + mountainArrayList.get(position));
 				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
-		FriendshipBooks
+		sunsetGrid
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -157,19 +157,19 @@ public class FramePagerActivity extends Activity {
 						Intent intent = new Intent();
 						intent.putExtra("FolderNam", "sunset");
 						intent.putExtra("ImageNam", ""
-								+ friendArrayList.get(position));
+								+ sunsetArrayList.get(position));
 						setResult(RESULT_OK, intent);
 						finish();
 
 					}
 				});
-		RainBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		waterGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent intent = new Intent();
 				intent.putExtra("FolderNam", "water");
-				intent.putExtra("ImageNam", "" + rainArrayList.get(position));
+				intent.putExtra("ImageNam", "" + waterArrayList.get(position));
 				setResult(RESULT_OK, intent);
 				finish();
 			}
@@ -177,12 +177,12 @@ public class FramePagerActivity extends Activity {
 
 	}
 
-	private void BookDataForList() {
-		sadArrayList = new ArrayList<String>();
-		romanticArrayList = new ArrayList<String>();
-		loveArrayList = new ArrayList<String>();
-		friendArrayList = new ArrayList<String>();
-		rainArrayList = new ArrayList<String>();
+	private void createLists() {
+		animalArrayList = new ArrayList<String>();
+		forestArrayList = new ArrayList<String>();
+		mountainArrayList = new ArrayList<String>();
+		sunsetArrayList = new ArrayList<String>();
+		waterArrayList = new ArrayList<String>();
 	}
 
 	/**
@@ -190,16 +190,16 @@ public class FramePagerActivity extends Activity {
 	 * returns. The runnables then run one after another in this order on the UI thread.
 	 */
 	private void readBitmap() {
-		gMyBooks.post(iMyBooksSad);
-		gMyBooks.post(iMyBooksRomantic);
-		gMyBooks.post(iMyBooksLove);
-		gMyBooks.post(iMyBooksFriendship);
-		gMyBooks.post(iMyBooksRain);
+		handler.post(animalLoader);
+		handler.post(forestLoader);
+		handler.post(mountainLoader);
+		handler.post(sunsetLoader);
+		handler.post(waterLoader);
 
 	}
 
 	// read animal images
-	final Runnable iMyBooksSad = new Runnable() {
+	final Runnable animalLoader = new Runnable() {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			// imageFolderName is shared by all loaders. Each one sets it and uses it within the
@@ -209,103 +209,103 @@ public class FramePagerActivity extends Activity {
 			try {
 				files = assetManager.list(imageFolderName);
 				// If list() throws, this assignment is skipped and the page keeps the list made in
-				// BookDataForList.
-				sadArrayList = new ArrayList<String>(Arrays.asList(files));
+				// createLists.
+				animalArrayList = new ArrayList<String>(Arrays.asList(files));
 			} catch (Exception e) {
 			}
-			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, sadArrayList,
+			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, animalArrayList,
 					imageFolderName, width, height);
-			SadBooks.setAdapter(adapter);
+			animalGrid.setAdapter(adapter);
 		}
 	};
 	// read forest images
-	final Runnable iMyBooksRomantic = new Runnable() {
+	final Runnable forestLoader = new Runnable() {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "forest";
 			String[] files = null;
 			try {
 				files = assetManager.list(imageFolderName);
-				romanticArrayList = new ArrayList<String>(Arrays.asList(files));
+				forestArrayList = new ArrayList<String>(Arrays.asList(files));
 			} catch (Exception e) {
 			}
 
 			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this,
-					romanticArrayList, imageFolderName, width, height);
-			RomanticBooks.setAdapter(adapter);
+					forestArrayList, imageFolderName, width, height);
+			forestGrid.setAdapter(adapter);
 		}
 	};
 	// read mountain images
-	final Runnable iMyBooksLove = new Runnable() {
+	final Runnable mountainLoader = new Runnable() {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "mountain";
 			String[] files = null;
 			try {
 				files = assetManager.list(imageFolderName);
-				loveArrayList = new ArrayList<String>(Arrays.asList(files));
+				mountainArrayList = new ArrayList<String>(Arrays.asList(files));
 			} catch (Exception e) {
 			}
-			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, loveArrayList,
+			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, mountainArrayList,
 					imageFolderName, width, height);
-			LoveBooks.setAdapter(adapter);
+			mountainGrid.setAdapter(adapter);
 		}
 	};
 	// read sunset images
-	final Runnable iMyBooksFriendship = new Runnable() {
+	final Runnable sunsetLoader = new Runnable() {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "sunset";
 			String[] files = null;
 			try {
 				files = assetManager.list(imageFolderName);
-				friendArrayList = new ArrayList<String>(Arrays.asList(files));
+				sunsetArrayList = new ArrayList<String>(Arrays.asList(files));
 			} catch (Exception e) {
 			}
-			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, friendArrayList,
+			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, sunsetArrayList,
 					imageFolderName, width, height);
-			FriendshipBooks.setAdapter(adapter);
+			sunsetGrid.setAdapter(adapter);
 		}
 	};
 	// read water images
-	final Runnable iMyBooksRain = new Runnable() {
+	final Runnable waterLoader = new Runnable() {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "water";
 			String[] files = null;
 			try {
 				files = assetManager.list(imageFolderName);
-				rainArrayList = new ArrayList<String>(Arrays.asList(files));
+				waterArrayList = new ArrayList<String>(Arrays.asList(files));
 			} catch (Exception e) {
 			}
-			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, rainArrayList,
+			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, waterArrayList,
 					imageFolderName, width, height);
-			RainBooks.setAdapter(adapter);
+			waterGrid.setAdapter(adapter);
 		}
 	};
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		sadArrayList.clear();
-		romanticArrayList.clear();
-		loveArrayList.clear();
-		friendArrayList.clear();
-		rainArrayList.clear();
+		animalArrayList.clear();
+		forestArrayList.clear();
+		mountainArrayList.clear();
+		sunsetArrayList.clear();
+		waterArrayList.clear();
 
-		SadBooks.setAdapter(null);
-		RomanticBooks.setAdapter(null);
-		LoveBooks.setAdapter(null);
-		FriendshipBooks.setAdapter(null);
-		RainBooks.setAdapter(null);
+		animalGrid.setAdapter(null);
+		forestGrid.setAdapter(null);
+		mountainGrid.setAdapter(null);
+		sunsetGrid.setAdapter(null);
+		waterGrid.setAdapter(null);
 		vp.setAdapter(null);
 		// Removing pending loaders keeps them from setting adapters after the activity is
 		// destroyed.
-		gMyBooks.removeCallbacks(iMyBooksSad);
-		gMyBooks.removeCallbacks(iMyBooksRomantic);
-		gMyBooks.removeCallbacks(iMyBooksLove);
-		gMyBooks.removeCallbacks(iMyBooksFriendship);
-		gMyBooks.removeCallbacks(iMyBooksRain);
+		handler.removeCallbacks(animalLoader);
+		handler.removeCallbacks(forestLoader);
+		handler.removeCallbacks(mountainLoader);
+		handler.removeCallbacks(sunsetLoader);
+		handler.removeCallbacks(waterLoader);
 
 		System.gc();
 
