@@ -69,8 +69,8 @@ public class FrameAdapter extends ArrayAdapter<String> {
 
 		// The lookups run on every call because convertView may be a recycled cell from another
 		// position.
-		bookLayout = (RelativeLayout) v.findViewById(R.id.bookLayout);
-		imglesson = (ImageView) v.findViewById(R.id.imglesson);
+		bookLayout = v.findViewById(R.id.bookLayout);
+		imglesson = v.findViewById(R.id.imglesson);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				imageWidth, imageHeight);
 		params.addRule(RelativeLayout.RIGHT_OF);
@@ -119,8 +119,7 @@ public class FrameAdapter extends ArrayAdapter<String> {
 			// The key uses the position, not the file name, so the cache depends on the list order
 			// staying fixed.
 			if (bitmapCache.containsKey(imageFName + pos)) {
-				bitmap = bitmapCache.get(imageFName + pos);
-				return bitmap;
+				return bitmapCache.get(imageFName + pos);
 			}
 			istr = assetManager.open(imageFName + "/" + image);
 

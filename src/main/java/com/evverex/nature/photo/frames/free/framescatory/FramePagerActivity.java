@@ -98,11 +98,11 @@ public class FramePagerActivity extends Activity {
 		pages.add(sunsetGrid);
 		pages.add(waterGrid);
 
-		vp = (ViewPager) findViewById(R.id.viewpager);
+		vp = findViewById(R.id.viewpager);
 		CustomPagerAdapter pa = new CustomPagerAdapter(mContext, pages);
 		vp.setAdapter(pa);
 
-		final TabPageIndicator titleIndicator = (TabPageIndicator) findViewById(R.id.indicator);
+		final TabPageIndicator titleIndicator = findViewById(R.id.indicator);
 		titleIndicator.setViewPager(vp);
 
 		// The lists must exist before the loaders run. If listing a folder fails, or the activity
@@ -205,12 +205,10 @@ public class FramePagerActivity extends Activity {
 			// imageFolderName is shared by all loaders. Each one sets it and uses it within the
 			// same run, so the loaders do not see each other's value.
 			imageFolderName = "animal";
-			String[] files = null;
 			try {
-				files = assetManager.list(imageFolderName);
 				// If list() throws, this assignment is skipped and the page keeps the list made in
 				// createLists.
-				animalArrayList = new ArrayList<String>(Arrays.asList(files));
+				animalArrayList = new ArrayList<String>(Arrays.asList(assetManager.list(imageFolderName)));
 			} catch (Exception e) {
 			}
 			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, animalArrayList,
@@ -223,10 +221,8 @@ public class FramePagerActivity extends Activity {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "forest";
-			String[] files = null;
 			try {
-				files = assetManager.list(imageFolderName);
-				forestArrayList = new ArrayList<String>(Arrays.asList(files));
+				forestArrayList = new ArrayList<String>(Arrays.asList(assetManager.list(imageFolderName)));
 			} catch (Exception e) {
 			}
 
@@ -240,10 +236,8 @@ public class FramePagerActivity extends Activity {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "mountain";
-			String[] files = null;
 			try {
-				files = assetManager.list(imageFolderName);
-				mountainArrayList = new ArrayList<String>(Arrays.asList(files));
+				mountainArrayList = new ArrayList<String>(Arrays.asList(assetManager.list(imageFolderName)));
 			} catch (Exception e) {
 			}
 			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, mountainArrayList,
@@ -256,10 +250,8 @@ public class FramePagerActivity extends Activity {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "sunset";
-			String[] files = null;
 			try {
-				files = assetManager.list(imageFolderName);
-				sunsetArrayList = new ArrayList<String>(Arrays.asList(files));
+				sunsetArrayList = new ArrayList<String>(Arrays.asList(assetManager.list(imageFolderName)));
 			} catch (Exception e) {
 			}
 			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, sunsetArrayList,
@@ -272,10 +264,8 @@ public class FramePagerActivity extends Activity {
 		public void run() {
 			AssetManager assetManager = getAssets();
 			imageFolderName = "water";
-			String[] files = null;
 			try {
-				files = assetManager.list(imageFolderName);
-				waterArrayList = new ArrayList<String>(Arrays.asList(files));
+				waterArrayList = new ArrayList<String>(Arrays.asList(assetManager.list(imageFolderName)));
 			} catch (Exception e) {
 			}
 			FrameAdapter adapter = new FrameAdapter(FramePagerActivity.this, waterArrayList,
