@@ -45,7 +45,7 @@ public class FramePagerActivityTest {
 	}
 
 	private static ViewPager pager(Activity activity) {
-		return (ViewPager) activity.findViewById(R.id.viewpager);
+		return activity.findViewById(R.id.viewpager);
 	}
 
 	@Test

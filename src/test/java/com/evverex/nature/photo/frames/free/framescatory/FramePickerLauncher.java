@@ -33,7 +33,7 @@ public class FramePickerLauncher {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		FramePagerActivity activity = Robolectric.buildActivity(FramePagerActivity.class, launch).setup().get();
 		ViewGroup tabs = tabs(activity);
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+		ViewPager pager = activity.findViewById(R.id.viewpager);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			String[] files = files(tapTab(tabs, pager, i));
 			System.out.println("tab " + i + " '" + ((TextView) tabs.getChildAt(i)).getText() + "': " + String.join(" ", files));
